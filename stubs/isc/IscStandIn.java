@@ -20,7 +20,9 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.Objects;
+import java.util.Random;
 import java.util.Scanner;
+import java.util.UUID;
 import java.util.function.Predicate;
 import java.util.stream.Collectors;
 
@@ -34,6 +36,10 @@ public class IscStandIn {
 
 	private final Map<String, List<Map<String, Object>>> data;
 	private final HttpServer server;
+	private final Map<String, Map<String, Object>> qrTokens = new HashMap<String, Map<String, Object>>();
+	/** The last SMS code sent to each phone. */
+	private final Map<String, Map<String, Object>> smsCodes = new HashMap<String, Map<String, Object>>();
+	private final Random random = new Random();
 
 	private IscStandIn() throws IOException {
 		data = mapper.readValue(new File("stubs/isc/isc-data.json"),
@@ -53,6 +59,11 @@ public class IscStandIn {
 
 	public void stop() {
 		server.stop(0);
+	}
+
+	/** The last SMS code sent to the phone. */
+	public synchronized String lastSmsCode(String phone) {
+		return (String) smsCodes.get(phone).get("code");
 	}
 
 	public static void main(String[] args) throws IOException {
@@ -94,7 +105,7 @@ public class IscStandIn {
 		String orgId = p.get("orgId");
 		switch (path) {
 		case "applicationService/getApplicationLists":
-			Map<String, Object> user = first(select("users", is("userId", p.get("userId"))));
+			Map<String, Object> user = userBy("userId", p.get("userId"));
 			return "yes".equals(p.get("isSys")) ? data.get("apps")
 					: select("apps", app -> user != null && ((List<?>) user.get("appIds")).contains(app.get("appId")));
 		case "orgUnitService/getOrgUnitByOrgId":
@@ -159,8 +170,126 @@ public class IscStandIn {
 		case "roleService/getRoleGroupRoles":
 			return select("roles", is("roleGroupId", p.get("roleGroupId")));
 		default:
+			return path.startsWith("accountHandlerService/") ? account(path.substring(22), p) : NOT_FOUND;
+		}
+	}
+
+	private Object account(String name, Map<String, String> p) {
+		String phone = p.get("phone");
+		Map<String, Object> qrToken = qrTokens.get(p.get("token"));
+		Map<String, Object> user;
+		switch (name) {
+		case "getQrCodeToken":
+			String token = UUID.randomUUID().toString();
+			qrTokens.put(token, map("expires", expiry(p, "getQrCodeTokenFlag", Long.MAX_VALUE)));
+			return map("success", true, "token", token);
+		case "updateVerifyLoginTable":
+			if (!live(qrToken) || userBy("account", p.get("account")) == null) {
+				return refused("unknown or expired token, or unknown account");
+			}
+			qrToken.put("account", p.get("account"));
+			return map("success", true);
+		case "verifyQrCodeToken":
+			return live(qrToken) ? map("success", true, "confirmed", qrToken.get("account") != null)
+					: refused("unknown or expired token");
+		case "getSmsCode":
+			boolean registered = userBy("phone", phone) != null;
+			if (registered != "01".equals(p.get("getSmsCodeType"))) {
+				return refused(registered ? "phone already registered" : "unknown phone");
+			}
+			String code = String.format("%06d", random.nextInt(1000000));
+			String randomCode = UUID.randomUUID().toString();
+			smsCodes.put(phone, map("code", code, "randomCode", randomCode, "expires",
+					expiry(p, "getSmsCodeFlag", System.currentTimeMillis() + 300000)));
+			System.out.println("SMS to " + phone + ": " + code);
+			return map("success", true, "randomCode", randomCode);
+		case "verifySmsCodeToken":
+			return smsVerified(p) ? map("success", true) : refused("wrong or expired SMS code");
+		case "getUserInfo":
+			String flag = p.get("getUserInfoFlag");
+			user = "01".equals(flag) ? (live(qrToken) ? userBy("account", qrToken.get("account")) : null)
+					: "02".equals(flag) ? passwordUser(p.get("account"), p.get("password"))
+					: smsVerified(p) ? userBy("phone", phone) : null;
+			return user == null ? refused("login refused") : userInfo(user);
+		case "modifyPassword":
+			user = "01".equals(p.get("modifyPassword")) ? passwordUser(p.get("account"), p.get("oldPassword"))
+					: smsVerified(p) ? userBy("phone", phone) : null;
+			if (user == null) {
+				return refused("wrong password or SMS code");
+			}
+			user.put("userPassword", p.get("newPassword"));
+			return map("success", true);
+		case "registerUserByPhone":
+		case "registerUserByPhoneAndLogin":
+			if (!smsVerified(p)) {
+				return refused("wrong or expired SMS code");
+			}
+			List<Map<String, Object>> users = data.get("users");
+			user = map("userId", "u" + (users.size() + 1), "account", phone, "userPassword", p.get("password"),
+					"userName", p.get("userName"), "phone", phone, "email", p.get("email"), "sexCode", p.get("sexCode"),
+					"appIds", new ArrayList<Object>(), "roleIds", new ArrayList<Object>());
+			users.add(user);
+			return name.equals("registerUserByPhone") ? map("success", true, "userId", user.get("userId")) : userInfo(user);
+		case "modifyPhone":
+		case "modifyPhoneAndUpdateAccount":
+			user = p.containsKey("password") ? passwordUser(p.get("account"), p.get("password"))
+					: smsVerified(p) ? userBy("account", p.get("account")) : null;
+			if (user == null) {
+				return refused("wrong password or SMS code");
+			}
+			user.put("phone", phone);
+			if (name.equals("modifyPhoneAndUpdateAccount")) {
+				user.put("account", phone);
+			}
+			return map("success", true);
+		default:
 			return NOT_FOUND;
 		}
+	}
+
+	private Map<String, Object> userBy(String field, Object value) {
+		return first(select("users", is(field, value)));
+	}
+
+	private Map<String, Object> passwordUser(String account, String password) {
+		Map<String, Object> user = userBy("account", account);
+		return user != null && password != null && password.equals(user.get("userPassword")) ? user : null;
+	}
+
+	/** Whether the phone was sent the SMS code of token with this randomCode, unexpired. */
+	private boolean smsVerified(Map<String, String> p) {
+		Map<String, Object> sms = smsCodes.get(p.get("phone"));
+		return live(sms) && sms.get("code").equals(p.get("token")) && sms.get("randomCode").equals(p.get("randomCode"));
+	}
+
+	private static boolean live(Map<String, Object> expiring) {
+		return expiring != null && (Long) expiring.get("expires") > System.currentTimeMillis();
+	}
+
+	/** With flag 01: validDuration seconds from now. */
+	private static long expiry(Map<String, String> p, String flag, long otherwise) {
+		return "01".equals(p.get(flag)) ? System.currentTimeMillis() + 1000L * Integer.parseInt(p.get("validDuration"))
+				: otherwise;
+	}
+
+	private static Map<String, Object> userInfo(Map<String, Object> user) {
+		Map<String, Object> info = map("success", true);
+		for (String field : new String[] { "userId", "account", "userName", "phone", "email", "sexCode" }) {
+			info.put(field, user.get(field));
+		}
+		return info;
+	}
+
+	private static Map<String, Object> refused(String message) {
+		return map("success", false, "message", message);
+	}
+
+	private static Map<String, Object> map(Object... namesAndValues) {
+		Map<String, Object> map = new LinkedHashMap<String, Object>();
+		for (int i = 0; i < namesAndValues.length; i += 2) {
+			map.put((String) namesAndValues[i], namesAndValues[i + 1]);
+		}
+		return map;
 	}
 
 	private List<Map<String, Object>> select(String kind, Predicate<Map<String, Object>> filter) {
@@ -186,7 +315,7 @@ public class IscStandIn {
 
 	/** The authorities of the given type of the user's roles. */
 	private List<Map<String, Object>> userAuths(String userId, String authType) {
-		Map<String, Object> user = first(select("users", is("userId", userId)));
+		Map<String, Object> user = userBy("userId", userId);
 		return user == null ? new ArrayList<Map<String, Object>>()
 				: select("authorities", is("authType", authType).and(auth -> ((List<?>) user.get("roleIds")).contains(auth.get("roleId"))));
 	}
