@@ -199,7 +199,7 @@ public class OrgUnitServiceImplDev extends AdapterBaseService implements
 		LinkedHashMap<String, String> restParams = new LinkedHashMap<String, String>();
 		restParams.put("orgCode", orgCode);
 		String fullRestUrl = HttpMapBuilder.getFulRestUrl(
-				"orgUnitService/getOrgUnitByOrgCodes", this.getAppId(),
+				"orgUnitService/getOrgUnitByOrgCodes", appId,
 				restParams, null, null);
 		String restKey = InterfNameConstants.bulidString(this.getAppId(),
 				"getOrgUnitByOrgCodes", orgCode);
