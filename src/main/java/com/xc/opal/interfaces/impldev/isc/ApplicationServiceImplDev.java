@@ -27,15 +27,14 @@ public class ApplicationServiceImplDev extends AdapterBaseService implements
 	public List<ApplicationModel> getApplicationLists(SecurityUserDetails user) {
 		LinkedHashMap<String, String> restParams = new LinkedHashMap<String, String>();
 		String userId = user.getUserId();
-		String isSys = null;
-		restParams.put("userId", user.getUserId());
+		String isSys;
+		restParams.put("userId", userId);
 		if (user.isSys()) {
 			isSys = "yes";
-			restParams.put("isSys", "yes");
 		} else {
 			isSys = "no";
-			restParams.put("isSys", "no");
 		}
+		restParams.put("isSys", isSys);
 		String fullRestUrl = HttpMapBuilder.getFulRestUrl(
 				"applicationService/getApplicationLists", this.getAppId(),
 				restParams, null, null);
